@@ -155,7 +155,7 @@ class DictCreator {
     static void main (String... args) {
         // The input is found on the classpath, while the output path is resolved against the
         // working directory.
-        def input = new File(this.class.getResource('/icdo3/Morphenglish.txt').toURI())
+        def input = new File(DictCreator.getResource('/icdo3/Morphenglish.txt').toURI())
         def output = new File('src/main/resources/dict/Morphenglish.xml')
         DictCreator.genICDO3MorphDictFile(input, output)
     }
