@@ -1,0 +1,2 @@
+// The ids of the Segments that SentenceDetector parses.
+['SIMPLE_SEGMENT']
