@@ -70,7 +70,7 @@ class PathTextProcessor {
         retVals.toArray(new String[retVals.size()])
     }
 
-    static main(String... args) {
+    static void main(String... args) {
         String text = new File('src/test/resources/data/pathresults/Z64513.txt').text
         processText(text).each { println it }
     }

@@ -89,7 +89,7 @@ class PipelineCreator {
          
     }
 
-    static main(String... args){
+    static void main(String... args){
         // Writes the aggregate as an XML descriptor under src/main/resources, from where it can
         // later be loaded off the classpath.
         AggregateBuilder builder = makePipeline('file:dict/ICD-O-1.14.15.xml')
