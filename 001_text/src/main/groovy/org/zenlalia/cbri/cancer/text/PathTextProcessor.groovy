@@ -58,9 +58,10 @@ class PathTextProcessor {
             setJCas(jcas)
             select(type: IdentifiedAnnotation).each { IdentifiedAnnotation mention ->
                 JsonObject jobject = new JsonObject()
-                // Each mention becomes one object holding its mentionId under code and its
-                // polarity.
-                jobject.addProperty("code", mention.mentionId)
+                // Each mention becomes one object holding the code of its dictionary entry, which
+                // ConceptMapper copies into the DictTerm's AttributeValue, and its polarity.
+                def term = mention.dictSource
+                jobject.addProperty("code", term.getStringValue(term.type.getFeatureByBaseName('AttributeValue')))
                 jobject.addProperty("polarity", mention.polarity)
                 retVals.add jobject.toString()
             }

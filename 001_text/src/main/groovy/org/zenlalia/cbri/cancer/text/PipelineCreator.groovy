@@ -94,7 +94,7 @@ class PipelineCreator {
         // later be loaded off the classpath.
         AggregateBuilder builder = makePipeline('file:dict/ICD-O-1.14.15.xml')
         AnalysisEngineDescription desc = builder.createAggregateDescription()
-        PrintWriter writer = new PrintWriter(new File('src/main/resources/descriptors/HistoFindingsPipeline.xml'))
+        PrintWriter writer = new PrintWriter(new File('src/main/resources/descriptors/PathTextPipeline.xml'))
         desc.toXML(writer)
         writer.close()
     }

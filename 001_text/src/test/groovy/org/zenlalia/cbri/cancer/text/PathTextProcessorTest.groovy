@@ -1,0 +1,20 @@
+package org.zenlalia.cbri.cancer.text
+
+import org.junit.jupiter.api.Test
+
+import static org.junit.jupiter.api.Assertions.assertEquals
+
+class PathTextProcessorTest {
+
+    @Test
+    void givesTheEntryCodeAndPolarityOfEachMention() {
+        String text = new File('src/test/resources/data/pathresults/Z64513.txt').text
+        assertEquals(['{"code":"8500/3","polarity":1}', '{"code":"8520/3","polarity":-1}'],
+                PathTextProcessor.processText(text) as List)
+    }
+
+    @Test
+    void textWithoutDictionaryTermsGivesNothing() {
+        assertEquals([], PathTextProcessor.processText('Benign fibrofatty tissue.') as List)
+    }
+}
