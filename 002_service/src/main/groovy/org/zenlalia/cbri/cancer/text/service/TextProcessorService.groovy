@@ -61,6 +61,7 @@ class TextProcessorService {
     }
 
     static void main(String... args) {
+        setupClass()
         SpringApplication.run TextProcessorService, args
     }
 }
