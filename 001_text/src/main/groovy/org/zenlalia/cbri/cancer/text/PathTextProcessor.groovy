@@ -66,7 +66,7 @@ class PathTextProcessor {
                 retVals.add jobject.toString()
             }
         } catch (AnalysisEngineProcessException e) {
-            return e.stackTrace()
+            return e.stackTrace*.toString() as String[]
         }
         retVals.toArray(new String[retVals.size()])
     }

@@ -1,8 +1,11 @@
 package org.zenlalia.cbri.cancer.text
 
+import org.apache.uima.analysis_engine.AnalysisEngine
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException
 import org.junit.jupiter.api.Test
 
 import static org.junit.jupiter.api.Assertions.assertEquals
+import static org.junit.jupiter.api.Assertions.assertTrue
 
 class PathTextProcessorTest {
 
@@ -16,5 +19,17 @@ class PathTextProcessorTest {
     @Test
     void textWithoutDictionaryTermsGivesNothing() {
         assertEquals([], PathTextProcessor.processText('Benign fibrofatty tissue.') as List)
+    }
+
+    @Test
+    void aFailingEngineGivesTheStackTraceAsStrings() {
+        AnalysisEngine real = PathTextProcessor.engine
+        PathTextProcessor.engine = [process: { throw new AnalysisEngineProcessException() }] as AnalysisEngine
+        try {
+            String[] result = PathTextProcessor.processText('Invasive ductal carcinoma.')
+            assertTrue(result.any { it.contains('PathTextProcessorTest') })
+        } finally {
+            PathTextProcessor.engine = real
+        }
     }
 }

@@ -7,4 +7,6 @@ import org.springframework.http.HttpStatus
 import org.springframework.web.bind.annotation.ResponseStatus
 
 @ResponseStatus(value = HttpStatus.INTERNAL_SERVER_ERROR, reason = "Error loading abstraction")
-class TextProcessorServiceExceptions extends RuntimeException { }
+class TextProcessorServiceExceptions extends RuntimeException {
+    TextProcessorServiceExceptions(String message) { super(message) }
+}
